@@ -26,7 +26,7 @@ public class ElveBexController implements Initializable {
    private String CRLF = "\n";
    private FileChooser fc;
    @FXML private ImageView imageView;
-   private String maps = "C:/T5 Extra/ElveBex/src/elvebex/MindMaps";      // Default directory
+   private String maps = System.getProperty("elvebex.maps", "C:/T5 Extra/ElveBex/src/elvebex/MindMaps");      // Default directory
    @FXML private Button button;
    @FXML private Label label;
    @FXML private Button savebutton;
