@@ -10,7 +10,7 @@ public class ElveBex extends Application {
 
     @Override
     public void start(Stage stage) throws Exception {
-        Parent root = FXMLLoader.load(getClass().getResource("ElveBex.fxml"));          // Main window with ElveBexController
+        Parent root = FXMLLoader.load(getClass().getResource("ElveBex.fxml"));    // Main window with ElveBexController
         stage.setTitle("ElveBex");
         stage.setScene(new Scene(root));
         stage.show();

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -94,8 +95,16 @@ public class ElveBexController implements Initializable {
     }
 
     @FXML
-    private void saveAction(ActionEvent event) {
-       
+    private void saveAction(ActionEvent event) throws IOException {                           // Save button has been hit
+        fc.setSelectedExtensionFilter(filterMind);                                           // Saves a MindmapDescriptor
+        f = fc.showSaveDialog(null);                                                         // Choose file to save via dialogbox
+        if (f == null) {                                                                     // Dialog was cancelled
+            return;
+        }
+        FileWriter fileWriter = new FileWriter(f.toString());
+        fileWriter.write(ta.getText());                                                      // Writes text in textarea ta
+        fileWriter.close();                                                                  // Closing file-writer
+        label.setText(f.toString().substring(f.toString().lastIndexOf("/")+1));
     }
 
     @FXML

@@ -30,7 +30,7 @@ class ElveBexTest {
     static final String TEMPLATE = "#####\n####Platoon\n###Company\n##Bat\n#Reg\n\n\n";
     @TempDir File dir;
     FXMLLoader loader = new FXMLLoader(ElveBex.class.getResource("ElveBex.fxml"));
-    FileChooser fc = mock(FileChooser.class);                                   // Stands in for the GTK dialog
+    FileChooser fc = mock(FileChooser.class);    // Stands in for the GTK dialog
     TextArea ta;
     Label label;
 
@@ -40,7 +40,7 @@ class ElveBexTest {
     }
 
     @BeforeEach
-    void load() throws Exception {                                              // The view as ElveBex loads it
+    void load() throws Exception {    // The view as ElveBex loads it
         loader.load();
         field("fc").set(loader.getController(), fc);
         doReturn(field("filterMind").get(loader.getController())).when(fc).getSelectedExtensionFilter();
@@ -48,7 +48,7 @@ class ElveBexTest {
         label = (Label) loader.getNamespace().get("label");
     }
 
-    Field field(String name) throws Exception {                                 // Private field of the controller
+    Field field(String name) throws Exception {    // Private field of the controller
         Field field = ElveBexController.class.getDeclaredField(name);
         field.setAccessible(true);
         return field;
@@ -95,6 +95,16 @@ class ElveBexTest {
         ((Button) loader.getNamespace().get("button")).fire();
         assertEquals(TEMPLATE, ta.getText());
         assertEquals("", label.getText());
+    }
+
+    @Test
+    void saveWritesTextArea() throws Exception {
+        File mmd = new File(dir, "saved.mmd");
+        when(fc.showSaveDialog(null)).thenReturn(mmd);
+        ta.setText("#Reg\n##Bat");
+        ((Button) loader.getNamespace().get("savebutton")).fire();
+        assertEquals("#Reg\n##Bat", Files.readString(mmd.toPath()));
+        assertEquals("saved.mmd", label.getText());
     }
 
 }
