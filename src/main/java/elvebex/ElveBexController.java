@@ -95,7 +95,7 @@ public class ElveBexController implements Initializable {
     }
 
     @FXML
-    private void saveAction(ActionEvent event) throws IOException {                           // Save button has been hit
+    private void saveAction(ActionEvent event) throws IOException {                          // Save button has been hit
         fc.setSelectedExtensionFilter(filterMind);                                           // Saves a MindmapDescriptor
         f = fc.showSaveDialog(null);                                                         // Choose file to save via dialogbox
         if (f == null) {                                                                     // Dialog was cancelled
