@@ -24,7 +24,7 @@ public class ElveBexController implements Initializable {
 
    private FileChooser.ExtensionFilter filterMind;
    private FileChooser.ExtensionFilter filterPic;
-   private String CRLF = "\n";
+   private String LF = "\n";
    private FileChooser fc;
    @FXML private ImageView imageView;
    private String maps = System.getProperty("elvebex.maps", "C:/T5 Extra/ElveBex/src/elvebex/MindMaps");      // Default directory
@@ -45,13 +45,13 @@ public class ElveBexController implements Initializable {
         fc.getExtensionFilters().add(filterPic);
         fc.setSelectedExtensionFilter(filterMind);
         String txt = "";
-        txt += "#####" + CRLF;
-        txt += "####Platoon" + CRLF;
-        txt += "###Company" + CRLF;
-        txt += "##Bat" + CRLF;
-        txt += "#Reg" + CRLF;
-        txt += "" + CRLF;
-        txt += "" + CRLF;
+        txt += "#####" + LF;
+        txt += "####Platoon" + LF;
+        txt += "###Company" + LF;
+        txt += "##Bat" + LF;
+        txt += "#Reg" + LF;
+        txt += "" + LF;
+        txt += "" + LF;
         ta.setText(txt);
         
     }
@@ -69,7 +69,7 @@ public class ElveBexController implements Initializable {
             String line = "";                                                           // One line from file
             String all = "";                                                            // All lines from file combined in one string
             while ((line = bufferedReader.readLine()) != null) {                        // Reads line til the last has been read
-                all += line + CRLF;                                                     // Adds new line, separating the lines
+                all += line + LF;                                                       // Adds new line, separating the lines
             }  
             System.out.println(" = " + f.toString());                                   // Path to file
             bufferedReader.close();                                                     // Closing file-reader
